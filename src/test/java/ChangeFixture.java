@@ -64,6 +64,11 @@ abstract class ChangeFixture
 		return Context.ids(cx.related(id, relationship, true));
 	}
 
+	List<String> names(String id, String relationship)
+	{
+		return Context.names(cx.related(id, relationship, true));
+	}
+
 	Item item(String id) throws Exception
 	{
 		return cx.item(id);
