@@ -202,7 +202,7 @@ public class Context
 	public void send(String what, String aboutId, Collection<String> to) throws MatrixException
 	{
 		Item about = item(aboutId);
-		outbox.add(what + " about " + about.type + " " + about.name + " to " + String.join(", ", new LinkedHashSet<>(to)));
+		outbox.add(what + " about " + about.type + " " + about.name + " to " + String.join(", ", to));
 	}
 
 	public static int position(String policy, String state)

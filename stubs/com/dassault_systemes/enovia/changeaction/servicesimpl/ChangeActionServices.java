@@ -8,8 +8,10 @@ import com.matrixone.apps.domain.util.EnoviaResourceBundle;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import matrix.db.BusinessObject;
 import matrix.db.Context;
@@ -135,7 +137,7 @@ public class ChangeActionServices
 			boolean toOwner, boolean toContributors, boolean toReviewers, boolean toFollowers, boolean toCoOwners) throws Exception
 	{
 		String id = changeAction.getChangeActionPhysicalId();
-		List<String> to = new ArrayList<>();
+		Set<String> to = new LinkedHashSet<>();
 		if (toOwner)
 		{
 			to.add(changeAction.getOwner(context));
@@ -161,9 +163,9 @@ public class ChangeActionServices
 		context.send("mail \"" + subject + "\" (" + message + ")", id, to);
 	}
 
-	private static List<String> ownerAndFollowers(Context context, ChangeAction changeAction) throws MatrixException
+	private static Set<String> ownerAndFollowers(Context context, ChangeAction changeAction) throws MatrixException
 	{
-		List<String> to = new ArrayList<>(List.of(changeAction.getOwner(context)));
+		Set<String> to = new LinkedHashSet<>(List.of(changeAction.getOwner(context)));
 		to.addAll(changeAction.getFollowers(context));
 		return to;
 	}
