@@ -278,8 +278,22 @@ class UnifiedChangeActionECMTriggersTest extends ChangeFixture
 
 		assertEquals(1, ecm.attachFormerOwnerAsFollower(cx, a(ca, "owner", "owner")));
 		assertNotice("Only a contributor");
-
+		System.setProperty("ChangeOwnerBaselineExpression", "Leader");
 		item(ca).owner = "contributor";
+		try
+		{
+			assertEquals(1, ecm.attachFormerOwnerAsFollower(cx, a(ca, "owner", "owner")));
+			assertNotice("Only the coordinator");
+		}
+		finally
+		{
+			System.clearProperty("ChangeOwnerBaselineExpression");
+		}
+		item(ca).current = "On Hold";
+		assertEquals(1, ecm.attachFormerOwnerAsFollower(cx, a(ca, "owner", "owner")));
+		assertNotice("The change is On Hold.");
+		item(ca).current = "In Work";
+
 		assertEquals(0, ecm.attachFormerOwnerAsFollower(cx, a(ca, "owner", "owner")));
 		assertEquals(List.of("follower", "owner"), names(ca, "Change Follower"));
 		assertEquals(List.of("contributor"), names(upstream, "Change Follower"));

@@ -70,6 +70,20 @@ class UnifiedChangeActionECMUserActionTriggersTest extends ChangeFixture
 	}
 
 	@Test
+	void changeActionAutomatizedActionsRefusesPartsOfAnotherChangeOrPastReleased() throws Exception
+	{
+		item(ca).current = "In Work";
+		String part = realized("P1", "Part");
+		item(part).attributes.put("Change Id", "another");
+		assertEquals(1, user.ChangeActionAutomatizedActions(cx, a(ca)));
+		assertNotice("Part P1 A", "already under the control of another change");
+		item(part).attributes.put("Change Id", ca);
+		item(part).current = "Obsolete";
+		assertEquals(1, user.ChangeActionAutomatizedActions(cx, a(ca)));
+		assertEquals("Obsolete", state(part));
+	}
+
+	@Test
 	void changeActionAutomatizedActionsCompleteCompletesApprovedCorequisites() throws Exception
 	{
 		item(ca).current = "Complete";
