@@ -56,6 +56,12 @@ public class Context
 		{
 			return current;
 		}
+
+		/** Its state comes before that state in its policy. */
+		public boolean isBefore(String state)
+		{
+			return position(policy, current) < position(policy, state);
+		}
 	}
 
 	private final Map<String, Item> items = new LinkedHashMap<>();

@@ -96,7 +96,7 @@ public class ChangeAction implements IChangeAction
 
 	private boolean isBefore(Context context, String state) throws MatrixException
 	{
-		return Context.position(policy, current(context)) < Context.position(policy, state);
+		return context.item(physicalId).isBefore(state);
 	}
 
 	public boolean isBeforeInWork(Context context) throws MatrixException

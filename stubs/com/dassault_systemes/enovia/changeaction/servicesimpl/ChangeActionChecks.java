@@ -19,7 +19,7 @@ public class ChangeActionChecks
 	{
 		for (Item parent : context.related(changeAction.getChangeActionPhysicalId(), ChangeActionUtil.getRel_ChangeOrder(context), false))
 		{
-			if (parent.type.equals(ChangeActionUtil.getType_CO(context)) && Context.position(parent.policy, parent.current) < Context.position(parent.policy, state))
+			if (parent.type.equals(ChangeActionUtil.getType_CO(context)) && parent.isBefore(state))
 			{
 				MqlUtil.mqlCommand(context, "notice $1", new String[] { "Change Order " + parent.name + " must be " + state + " first" });
 				return 1;

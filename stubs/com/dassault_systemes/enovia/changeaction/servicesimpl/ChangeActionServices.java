@@ -36,11 +36,6 @@ public class ChangeActionServices
 		changeAction.getBusinessObject().lock(context);
 	}
 
-	private static boolean isBefore(Item change, String state)
-	{
-		return Context.position(change.policy, change.current) < Context.position(change.policy, state);
-	}
-
 	/** All prerequisites are Complete. */
 	public static boolean checkDependenciesForAutoPromotionToComplete(Context context, ChangeAction changeAction)
 	{
@@ -51,13 +46,13 @@ public class ChangeActionServices
 	public static boolean checkDependenciesAndCoDependenciesForPromote(Context context, String id, String nextState) throws MatrixException
 	{
 		String current = context.item(id).current;
-		if (context.related(id, "prerequisite", true).stream().anyMatch(p -> isBefore(p, nextState)))
+		if (context.related(id, "prerequisite", true).stream().anyMatch(p -> p.isBefore(nextState)))
 		{
 			return false;
 		}
 		for (String corequisite : ChangeDependenciesFactory.getChangeDependenciesServices().retrieveGraphWithDepthFromId(context, id, 1).getAllElementsCoreqFromNodeId(id))
 		{
-			if (isBefore(context.item(corequisite), current))
+			if (context.item(corequisite).isBefore(current))
 			{
 				return false;
 			}

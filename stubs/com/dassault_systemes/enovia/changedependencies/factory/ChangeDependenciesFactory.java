@@ -53,7 +53,7 @@ public class ChangeDependenciesFactory
 			for (String corequisite : corequisites)
 			{
 				Item change = context.item(corequisite);
-				if (Context.position(change.policy, change.current) < Context.position(change.policy, "Approved"))
+				if (change.isBefore("Approved"))
 				{
 					throw new ChangeDependenciesAutomationException("Corequisite " + change.name + " is not Approved");
 				}
