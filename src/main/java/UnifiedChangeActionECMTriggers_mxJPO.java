@@ -147,6 +147,7 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 
 			String strMessage = EnoviaResourceBundle.getProperty(context, propertyKey, context.getLocale(), messageKey);
 			MqlUtil.mqlCommand(context, "notice $1", new String[] { strMessage });
+			return 1;
 		}
 
 		if (!ChangeActionServices.checkDependenciesForAutoPromotionToComplete(context, changeAction)) {

@@ -115,8 +115,8 @@ public class UnifiedChangeActionECMUserActionTriggers_mxJPO
 		    String toState = pathNotFoundException.getToState();
 		    _log.trace("toState : {}", toState);
 		    
-		    String policyFrom = EnoviaResourceBundle.getProperty(context,"emxFrameworkStringResource",context.getLocale(), "emxFramework.State." + policy + "." + fromState);
-		    String policyTo = EnoviaResourceBundle.getProperty(context,"emxFrameworkStringResource", context.getLocale(), "emxFramework.State." + policy + "." + toState);
+		    String policyFrom = EnoviaResourceBundle.getProperty(context,"emxFrameworkStringResource",context.getLocale(), "emxFramework.State." + policy.replace(" ", "_") + "." + fromState.replace(" ", "_"));
+		    String policyTo = EnoviaResourceBundle.getProperty(context,"emxFrameworkStringResource", context.getLocale(), "emxFramework.State." + policy.replace(" ", "_") + "." + toState.replace(" ", "_"));
 		    
 		    List<String> listKeys = new ArrayList<>();
 			listKeys.add("fromState");
@@ -142,6 +142,7 @@ public class UnifiedChangeActionECMUserActionTriggers_mxJPO
             if(additionalError != null && !additionalError.isEmpty()) {
                 formattedNoticeFromObjectId += " : ErrorCode[" + additionalError + "]";
             }
+            MqlUtil.mqlCommand(context, "notice $1", new String[]{formattedNoticeFromObjectId});
             
             return 1;
         }
@@ -349,6 +350,7 @@ public class UnifiedChangeActionECMUserActionTriggers_mxJPO
 			    if(additionalError != null && !additionalError.isEmpty()) {
 			        formattedNoticeFromObjectId += " : ErrorCode[" + additionalError + "]";
 			    }
+			    MqlUtil.mqlCommand(context, "notice $1", new String[]{formattedNoticeFromObjectId});
 		    }
 		    
 		    return 1;

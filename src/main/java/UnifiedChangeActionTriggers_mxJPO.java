@@ -91,6 +91,11 @@ public class UnifiedChangeActionTriggers_mxJPO {
 			// Commit all updates on tasks, changes...
 			context.commit();
 
+		} catch (Exception e) {
+			if (startedTransaction && context.isTransactionActive()) {
+				context.abort();
+			}
+			throw e;
 		} finally {
 			Context.TransactionType transactionType = context.getTransactionInfo();
 			if (transactionType != null && transactionType.equals(Context.TransactionType.TRANSACTION_TYPE_ABORTING) && startedTransaction) {

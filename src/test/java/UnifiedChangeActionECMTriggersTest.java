@@ -98,11 +98,12 @@ class UnifiedChangeActionECMTriggersTest extends ChangeFixture
 		assertEquals("In Process", state(route));
 		assertEquals("owner", item(route).owner);
 
-		assertEquals(0, ecm.checkAllRoutesAreCompleted(cx, a(ca, "", "", "UnifiedChangeMgt.Notice.CaOnHold", BUNDLE)));
+		assertEquals(1, ecm.checkAllRoutesAreCompleted(cx, a(ca, "", "", "UnifiedChangeMgt.Notice.CaOnHold", BUNDLE)));
 		assertEquals(List.of("The change action is On Hold."), cx.getNotices());
 
 		assertEquals(0, ecm.stopRouteAtCADemote(cx, a(ca)));
 		assertEquals("Complete", state(route));
+		assertEquals(0, ecm.checkAllRoutesAreCompleted(cx, a(ca, "", "", "UnifiedChangeMgt.Notice.CaOnHold", BUNDLE)));
 
 		ecm.createApprovalRoutes(cx, a(ca));
 		assertEquals(0, ecm.changeActionCleanUp(cx, a(ca)));

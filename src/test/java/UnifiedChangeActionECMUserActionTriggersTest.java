@@ -39,7 +39,7 @@ class UnifiedChangeActionECMUserActionTriggersTest extends ChangeFixture
 		assertThrows(Exception.class, () -> user.checkChangeActionAndFreeze(cx, a(ca)));
 	}
 
-	/** Realized parts reach Released; no Released in the policy or a locked part blocks with a notice. */
+	/** Realized parts reach Released; no Released in the policy, a locked part or one past Released blocks with a notice. */
 	void releasesRealizedParts(Trigger trigger) throws Exception
 	{
 		String part = realized("P1", "Part");
@@ -54,6 +54,11 @@ class UnifiedChangeActionECMUserActionTriggersTest extends ChangeFixture
 		item(modelVersion).locked = true;
 		assertEquals(1, trigger.run(ca));
 		assertNotice("The change action's automated actions could not be done.");
+
+		item(modelVersion).locked = false;
+		item(modelVersion).current = "Obsolete";
+		assertEquals(1, trigger.run(ca));
+		assertNotice("MV1", "could not be changed", "ErrorCode[already Obsolete]");
 	}
 
 	@Test
