@@ -24,7 +24,6 @@ import com.matrixone.apps.factory.ConfigurationExpressionAnalysisServicesFactory
 import com.matrixone.apps.interfaces.IConfigurationExpressionAnalysisServices;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -189,7 +188,7 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 		if (report.errorIsEmpty()) {
 			ret = 0;
 		} else {
-			for (IECMError error : (List<IECMError>) (List) report.getErrorList()) {
+			for (IECMError error : report.getErrorList()) {
 				MqlUtil.mqlCommand(context, "notice $1", new String[] { error.getMessage() });
 			}
 		}
@@ -504,10 +503,10 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 
 		_log.trace("isObjectImpactedByAnyChange start {}", args[0]);
 
-		String changeActionIdOnContext = (String) context.getCustomData("Change Id");
+		String changeActionIdOnContext = context.getCustomData("Change Id");
 		_log.trace("changeActionIdOnContext : {}", changeActionIdOnContext);
 
-		String groupChangeActionIdOnContext = (String) context.getCustomData("Change Group Id");
+		String groupChangeActionIdOnContext = context.getCustomData("Change Group Id");
 		_log.trace("groupChangeActionIdOnContext : {}", groupChangeActionIdOnContext);
 
 		StringList busSelectImpacted = new StringList();
@@ -1003,7 +1002,7 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 
 		IChangeAction.People people = ca.getPeople(context);
 		List<String> users = ca.getAssignees(context);
-		users.addAll((Collection) people.contributorGroups.values().stream().map(group -> group.getName())
+		users.addAll(people.contributorGroups.values().stream().map(group -> group.getName())
 				.collect(Collectors.toList()));
 
 		ChangeAction3DNotificationServices.sendCAPromoteNotification(context, ca.getBusinessObject(), users,
@@ -1060,7 +1059,7 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 
 		if (people != null && people.contributorGroups != null) {
 			for (IECMUserGroups.ECMUserGroup group : people.contributorGroups.values()) {
-				for (String name : (List<String>) (List) group.getAssociatedUsers()) {
+				for (String name : group.getAssociatedUsers()) {
 					if (name != null && !name.isEmpty() && !users.contains(name)) {
 						users.add(name);
 					}
@@ -1103,7 +1102,7 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 
 		if (people != null && people.contributorGroups != null) {
 			for (IECMUserGroups.ECMUserGroup group : people.contributorGroups.values()) {
-				for (String name : (List<String>) (List) group.getAssociatedUsers()) {
+				for (String name : group.getAssociatedUsers()) {
 					if (name != null && !name.isEmpty() && !users.contains(name)) {
 						users.add(name);
 					}
@@ -1130,7 +1129,7 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 			if (args.length == 0) {
 				return "";
 			}
-			String strChangeId = (String) args[0];
+			String strChangeId = args[0];
 			_log.trace("strChangeId {} :", strChangeId);
 
 			BusinessObject boChangeAction = new BusinessObject(strChangeId);
