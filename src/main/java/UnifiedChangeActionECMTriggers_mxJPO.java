@@ -265,7 +265,7 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 
 			String changeOrderPhysicalIdSelectable = "to[" + ChangeActionUtil.getRel_ChangeOrder(context) + "]"
 					+ ".from[" + ChangeActionUtil.getType_CO(context) + "]" +
-					".physicalid"; ;
+					".physicalid";
 			_log.trace("changeOrderPhysicalIdSelectable : {}", changeOrderPhysicalIdSelectable);
 
 			busSelectChange.add(changeRequestOldRelationshipPhysicalIdSelectable);
@@ -639,9 +639,9 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 
 		_log.trace("isRealizedDeletionAllowed start {}", args[0]);
 
-		String impacEnv = System.getenv("ECM_ChangeLogParsing");
+		String changeLogParsing = System.getenv("ECM_ChangeLogParsing");
 
-		if(impacEnv != null && impacEnv.equals("TRUE")) {
+		if(changeLogParsing != null && changeLogParsing.equals("TRUE")) {
 			return 0;
 		}
 
@@ -661,26 +661,26 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 		IChangeDependenciesGraph graph = ChangeDependenciesFactory.getChangeDependenciesServices()
 				.retrieveGraphWithDepthFromId(context, changeActionId, 1);
 
-		boolean isDependecyExamined = false;
+		boolean hasDependency = false;
 
 		if(!graph.getAllElementsCoreqFromNodeId(changeActionId).isEmpty()) {
-			isDependecyExamined = true;
+			hasDependency = true;
 		}else {
 			if(!graph.getAllElementsPrereqFromNodeId(changeActionId).isEmpty()) {
-				isDependecyExamined = true;
+				hasDependency = true;
 			}else {
 				if(!graph.getAllElementsPrerequiringFromNodeId(changeActionId).isEmpty()) {
-					isDependecyExamined = true;
+					hasDependency = true;
 				}else {
 					if(!graph.getAllElementsIndependentFromNodeId(changeActionId).isEmpty()) {
-						isDependecyExamined  = true;
+						hasDependency  = true;
 					}
 				}
 			}
 
 		}
 
-		if(isDependecyExamined ) {
+		if(hasDependency ) {
 			String	noticeMsg = ChangeCommonServices.getFormattedNoticeFromChangeObjectId(context, changeActionId, "emxEnterpriseChangeMgtStringResource",
 					"UnifiedChangeMgt.Notice.ChangeDeleteDependencies");
 			MqlUtil.mqlCommand(context, "notice $1",new String[] { noticeMsg });
@@ -702,12 +702,12 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 		stbSelect.append("]==");
 		stbSelect.append(args[0]);
 
-		Query q2=new Query("Change Action Deletion controlled objects");
+		Query query=new Query("Change Action Deletion controlled objects");
 		String qString=stbSelect.toString();
 
-		q2.setWhereExpression(qString);
+		query.setWhereExpression(qString);
 
-		QueryIterator qItr =q2.getIterator(context,selectables,(short) 1024);
+		QueryIterator qItr =query.getIterator(context,selectables,(short) 1024);
 		BusinessObjectWithSelect bws = null;
 
 
@@ -719,7 +719,7 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 			}
 		}finally {
 			qItr.close();
-			q2.close(context);
+			query.close(context);
 		}
 
 		ConfigurationRevisionFactory.getConfigurationRevisionFactory(context).getConfigurationRevisionServices(context)
@@ -746,10 +746,10 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 
 			List newCA = BusinessObject.getSelectBusinessObjectData(context, new String[] { objectId },busSelects);
 			if (newCA != null && newCA.size() != 0 && newCA.get(0) != null) {
-				BusinessObjectWithSelect busObjectSelect0 = (BusinessObjectWithSelect) newCA.get(0);
-				String isInterface = busObjectSelect0.getSelectData(interfaceSelectable);
+				BusinessObjectWithSelect objectWithSelect = (BusinessObjectWithSelect) newCA.get(0);
+				String isInterface = objectWithSelect.getSelectData(interfaceSelectable);
 				_log.trace("isInterface is {}", isInterface);
-				String isAttribute = busObjectSelect0.getSelectData(changeIdSelectable);
+				String isAttribute = objectWithSelect.getSelectData(changeIdSelectable);
 				_log.trace("isAttribute is {}", isAttribute);
 				if (isInterface != null && isInterface.equalsIgnoreCase("TRUE")) {
 					MqlUtil.mqlCommand(context, "modify bus $1 remove interface $2", new String[] { objectId , ChangeActionUtil.getInterface_ChangeControl(context)} );
@@ -780,10 +780,10 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 
 		if(!ChangeActionUtil.isPersonAllowedToBeOwner(context, changeAction.getOwner(context), changeAction)) {
 
-			String ChangeOwnerBaselineExpression = ChangeActionUtil.getChangeOwnerBaselineExpression(context);
+			String changeOwnerBaselineExpression = ChangeActionUtil.getChangeOwnerBaselineExpression(context);
 
 			String	noticeMsg = "";
-			if(ChangeOwnerBaselineExpression.equalsIgnoreCase("Leader")) {
+			if(changeOwnerBaselineExpression.equalsIgnoreCase("Leader")) {
 				noticeMsg = ChangeCommonServices.getFormattedNoticeFromChangeObjectId(context, changeAction.getChangeActionPhysicalId(), "emxEnterpriseChangeMgtStringResource",
 						"UnifiedChangeMgt.Notice.OnlyLeaderCanOwnCA");
 			}else {
@@ -967,7 +967,7 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 		BusinessObject proposedActivity = new BusinessObject(activityId);
 		proposedActivity.setAttributeValue(context, ChangeActionUtil.getProperty(context, "attribute_ProposedActivityAutomation"), "TRUE");
 
-		_log.trace("setProposedActivityStatusAs JPO end");
+		_log.trace("setProposedActivityAutomated JPO end");
 		return 0;
 	}
 
@@ -1188,24 +1188,24 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 				}
 
 
-				StringList busSelect1 = new StringList();	
+				StringList busSelectModelVersion = new StringList();	
 				String selectMarketingName = "attribute["+ChangeActionUtil.getAttribute_MarketingName(context)+"]";
-				String selectReivisionString = "revision";
+				String selectRevisionString = "revision";
 
-				busSelect1.add(selectMarketingName);
-				busSelect1.add(selectReivisionString);
+				busSelectModelVersion.add(selectMarketingName);
+				busSelectModelVersion.add(selectRevisionString);
 
 				List cfgOptionsMapList = BusinessObject.getSelectBusinessObjectData(context,
-						modelVersionList.toArray(new String[modelVersionList.size()]), busSelect1);
+						modelVersionList.toArray(new String[modelVersionList.size()]), busSelectModelVersion);
 				for (Iterator itr = cfgOptionsMapList.iterator(); itr.hasNext();) {
 
 					BusinessObjectWithSelect	marketingNameActionWithSelect =(BusinessObjectWithSelect) itr.next();
 
-					String stroptionName = marketingNameActionWithSelect.getSelectData(selectMarketingName);
-					_log.trace("strMarketingName : {}", stroptionName);
-					String strRevision = marketingNameActionWithSelect.getSelectData(selectReivisionString);
+					String strMarketingName = marketingNameActionWithSelect.getSelectData(selectMarketingName);
+					_log.trace("strMarketingName : {}", strMarketingName);
+					String strRevision = marketingNameActionWithSelect.getSelectData(selectRevisionString);
 					_log.trace("revision : {}", strRevision);
-					StringBuffer sbOption = new StringBuffer(stroptionName);
+					StringBuffer sbOption = new StringBuffer(strMarketingName);
 					sbOption.append(" ");
 					sbOption.append(strRevision);
 
@@ -1230,11 +1230,11 @@ public class UnifiedChangeActionECMTriggers_mxJPO {
 
 
 
-		String cahgneActionId = args[0];
+		String changeActionId = args[0];
 		String nextState = args[1];
 		String currentState = args[2];
 
-		return TriggerEngine.checkCAprepare(context,cahgneActionId,nextState,currentState ) ;
+		return TriggerEngine.checkCAprepare(context,changeActionId,nextState,currentState ) ;
 
 
 	}
