@@ -43,13 +43,13 @@ public class UnifiedChangeActionTriggers_mxJPO {
 			if (changeIds.isEmpty()) {
 				return 0;
 			}
-			ChangeLogProcessingContainer xmParmsFT = new ChangeLogProcessingContainer(ceStamp, PLMJUnifiedChangeUtils.getEnableChangeControlGranularity(context), PLMJUnifiedChangeUtils.getEnableChangeUpdateTasks(context));
+			ChangeLogProcessingContainer changeLogContainer = new ChangeLogProcessingContainer(ceStamp, PLMJUnifiedChangeUtils.getEnableChangeControlGranularity(context), PLMJUnifiedChangeUtils.getEnableChangeUpdateTasks(context));
 			for (String changeId : changeIds) {
 				if (changeId != null && !changeId.isEmpty()) {
 					ChangeAction ca = ChangeActionServices.getChangeAction(context, changeId);
-					xmParmsFT.addChangeActionChangeLogProcessingContainer(ca);
+					changeLogContainer.addChangeActionChangeLogProcessingContainer(ca);
 
-					ca.processTransactionsAndUpdateRealizedChangeOnFT(context, xmParmsFT);
+					ca.processTransactionsAndUpdateRealizedChangeOnFT(context, changeLogContainer);
 
 				}
 			}
@@ -57,9 +57,9 @@ public class UnifiedChangeActionTriggers_mxJPO {
 			context.commit();
 			context.start(true);
 
-			xmParmsFT.filterNotExistingForChangeControlHandling(context);
-			xmParmsFT.completionCalls(context);
-			xmParmsFT.filterInvestigateFromToBeSetForChangeControlHandling(context);
+			changeLogContainer.filterNotExistingForChangeControlHandling(context);
+			changeLogContainer.completionCalls(context);
+			changeLogContainer.filterInvestigateFromToBeSetForChangeControlHandling(context);
 
 			// VPLM synchro
 			
@@ -67,7 +67,7 @@ public class UnifiedChangeActionTriggers_mxJPO {
 			try {
 				context.setCustomData("VPLMInteg-DuringCaAutoExecution", "TRUE");
 
-				xmParmsFT.callSynchronization(context);
+				changeLogContainer.callSynchronization(context);
 
 				context.setCustomData("VPLMInteg-DuringCaAutoExecution", "FALSE");
 
@@ -82,11 +82,11 @@ public class UnifiedChangeActionTriggers_mxJPO {
 			context.start(true);
 
 			
-			xmParmsFT.completionForMirrors(context);
-			xmParmsFT.assessElementsToInvestigate(context);
-			xmParmsFT.setChangeControl(context);
-			xmParmsFT.processCPIDs(context);
-			xmParmsFT.logUpdateNotices(context);
+			changeLogContainer.completionForMirrors(context);
+			changeLogContainer.assessElementsToInvestigate(context);
+			changeLogContainer.setChangeControl(context);
+			changeLogContainer.processCPIDs(context);
+			changeLogContainer.logUpdateNotices(context);
 
 			// Commit all updates on tasks, changes...
 			context.commit();
