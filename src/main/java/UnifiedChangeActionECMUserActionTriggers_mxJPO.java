@@ -438,24 +438,19 @@ public class UnifiedChangeActionECMUserActionTriggers_mxJPO
 		{
 			//error, should not connect from that type of change
 			String errMess = ChangeCommonServices.getFormattedNoticeFromChangeObjectId(context, fromChgPID, "emxEnterpriseChangeMgtStringResource", "UnifiedChangeMgt.Notice.ChgDecomposition.InvalidAttachment");
-			String mqlnotice = "notice $1" ;
-			MqlUtil.mqlCommand(context, mqlnotice, new String[] {errMess});
+			MqlUtil.mqlCommand(context, "notice $1", new String[] {errMess});
 			return 1;
 		}
 		else if(!toChgIsCA.equalsIgnoreCase("TRUE") && !toChgIsCO.equalsIgnoreCase("TRUE") && !toChgIsProxy.equalsIgnoreCase("TRUE"))
 		{
 			//error, should not connect to that type of change
 			String errMess = ChangeCommonServices.getFormattedNoticeFromChangeObjectId(context, toChgPID, "emxEnterpriseChangeMgtStringResource", "UnifiedChangeMgt.Notice.ChgDecomposition.InvalidAttachment");
-			String mqlnotice = "notice $1" ;
-			MqlUtil.mqlCommand(context, mqlnotice, new String[] {errMess});
+			MqlUtil.mqlCommand(context, "notice $1", new String[] {errMess});
 			return 1;
 		}
 
 		//Actually creating the connection
-		String chgDecompositionFromId = fromChange.getSelectData(physicalIdQuery);
-		String chgDecompositionToId = toChange.getSelectData(physicalIdQuery);
-
-		IChangeDependencyLink newChgDecomposition = ChangeDependenciesFactory.getChangeDependenciesServices().createChangeDecompositionLink(context, chgDecompositionFromId, chgDecompositionToId);
+		IChangeDependencyLink newChgDecomposition = ChangeDependenciesFactory.getChangeDependenciesServices().createChangeDecompositionLink(context, fromChgPID, toChgPID);
 		
 		_log.trace("connectChangeDecomposition end with new chgDecomposition {}", newChgDecomposition.getLinkId());
 		
